@@ -148,13 +148,14 @@ public class HologramRenderer {
 
             // Calculate "right" vector (perpendicular to dir AND camera forward)
             // Cross product of Direction and CameraForward gives us the "Right" side of the quad
-            Vector3f right = new Vector3f(dir).cross(camForward).normalize();
+            Vector3f right = new Vector3f(dir).cross(camForward);
 
             // If we are looking parallel to the line, right will be zero. Fallback to camera right.
             if (right.lengthSquared() < 0.000001f) {
                 // Copied so that the later mul does not scale camRight itself.
                 right = new Vector3f(camRight);
             }
+            right.normalize();
 
             // Apply width
             right.mul(WIDTH);

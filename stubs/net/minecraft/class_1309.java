@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's class_1309 (living entity): main-hand stack and item use.
+package net.minecraft;
+
+public class class_1309 extends class_1297 {
+    public class_1799 mainHand = new class_1799(null);
+    public int useTicks;
+
+    public class_1309(double x, double y, double z) {
+        super(x, y, z);
+    }
+
+    public class_1799 method_6047() {
+        return mainHand;
+    }
+
+    public boolean method_6115() {
+        return useTicks > 0;
+    }
+
+    public int method_6048() {
+        return useTicks;
+    }
+}
