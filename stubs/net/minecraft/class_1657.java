@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's class_1657 (player): screen handler, and chat printed as it is sent.
+// Stand-in for Minecraft's class_1657 (player): chat printed as it is sent.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class class_1657 extends class_1309 {
-    public final class_1703 field_7512 = new class_1703();
     public final List<String> chat = new ArrayList<>();
 
     public class_1657(double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_4184 (camera): passed through only.
+// Stand-in for Minecraft's class_4184 (camera): where the host placed it.
 package net.minecraft;
 
-public class class_4184 {}
+public record class_4184(class_243 method_19326) {}

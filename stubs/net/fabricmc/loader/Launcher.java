@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader: applies the mixins fabric.mod.json names with sponge-mixin (as its
-// service), then calls the entrypoints and starts the client, all through one weaving class loader.
+// Stand-in for Fabric Loader: weaves the mixins fabric.mod.json names with sponge-mixin, then calls
+// the entrypoints and starts the client, all through one weaving class loader.
 package net.fabricmc.loader;
 
 import com.google.gson.*;

@@ -11,6 +11,7 @@ import net.fabricmc.loader.Launcher;
 import net.minecraft.*;
 import net.minecraft.client.main.Main;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.*;
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
@@ -103,16 +104,21 @@ class HoloPathTest {
         }
         for (int i = 4; i < vertices.size(); i += 4) assertTrue(vertices.get(i)[6] <= vertices.get(i - 4)[6]);
         assertEquals(104, vertices.get(475)[6]);
+        // A third-person camera 4 blocks behind the eyes sees the ribbon 4 blocks further off.
+        class_4597.class_4598 source = client.method_22940().method_23000();
+        HologramRenderer.render(new class_4184(new class_243(0, 65.62, -4)), 1f, source, new Matrix4f());
+        assertEquals(6.1125, source.drawn.get(1).vertices().get(0)[2], 1e-4);
     }
 
     @Test
-    void onlyASupportedItemInHandOrOnTheCursorIsDrawn() {
+    void onlyASupportedItemInEitherHandIsDrawn() {
         assertTrue(frame("hold stick").isEmpty());
         // A bow only while it is drawn.
         assertTrue(frame("hold bow").isEmpty());
-        assertEquals(476, frame("use 10").size());
-        // The cursor stack only when the main hand is empty.
-        assertTrue(frame("use 0", "hold stick", "cursor snowball").isEmpty());
+        // Drawn 10 ticks: pull (0.25 + 1) / 3, so the first step is 1.25 long.
+        assertEquals(2.09375, frame("use 10").get(0)[2], 1e-4);
+        // The off hand only when the main hand is empty.
+        assertTrue(frame("use 0", "hold stick", "offhand snowball").isEmpty());
         assertEquals(476, frame("hold none").size());
     }
 

@@ -22,14 +22,7 @@ public class Main {
 
     public static void main(String[] args) {
         Scanner in = new Scanner(System.in);
-        while (in.hasNextLine()) {
-            String line = in.nextLine();
-            try {
-                run(line);
-            } catch (RuntimeException e) {
-                System.out.println("line failed, skipped: " + line + " (" + e + ")");
-            }
-        }
+        while (in.hasNextLine()) run(in.nextLine());
     }
 
     public static void run(String line) {
@@ -43,7 +36,7 @@ public class Main {
                 ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, null, CLIENT);
             }
             case "hold" -> player.mainHand = stack(w[1]);
-            case "cursor" -> player.field_7512.cursor = stack(w[1]);
+            case "offhand" -> player.offHand = stack(w[1]);
             case "use" -> player.useTicks = Integer.parseInt(w[1]);
             case "mob", "thing" -> {
                 double x = Double.parseDouble(w[1]), y = Double.parseDouble(w[2]), z = Double.parseDouble(w[3]);
@@ -67,7 +60,8 @@ public class Main {
     private static void frame() {
         class_4597.class_4598 source = CLIENT.method_22940().method_23000();
         source.drawn.clear();
-        CLIENT.field_1769.method_22710(new class_9922(), new class_9779(1), false, new class_4184(), new Matrix4f(),
+        CLIENT.field_1769.method_22710(new class_9922(), new class_9779(1), false,
+                new class_4184(CLIENT.field_1724 == null ? null : CLIENT.field_1724.method_5836(1)), new Matrix4f(),
                 new Matrix4f(), new Matrix4f(), new GpuBufferSlice(), new Vector4f(), false);
         if (source.drawn.isEmpty()) System.out.println("frame: nothing drawn");
         for (class_4588 layer : source.drawn) {

@@ -59,7 +59,7 @@ public class HologramRenderer {
 
     private static void updatePath(class_310 client, float tickDelta) {
         class_1799 stack = client.field_1724.method_6047();
-        if (stack.method_7960()) stack = client.field_1724.field_7512.method_34255();
+        if (stack.method_7960()) stack = client.field_1724.method_6079();
 
         String currentItemType = "";
         float velocity = 0f, gravity = 0f, drag = 0f, drawStrength = 1f;
@@ -71,7 +71,8 @@ public class HologramRenderer {
             currentItemType = "BOW";
             velocity = 3.0f; gravity = 0.05f; drag = 0.99f;
             int useTicks = client.field_1724.method_6048();
-            drawStrength = Math.min(1.0f, useTicks / 20.0f);
+            float pull = useTicks / 20.0f;
+            drawStrength = Math.min(1.0f, (pull * pull + pull * 2.0f) / 3.0f);
         } else if (stack.method_7909() == class_1802.field_8543) {
             currentItemType = "SNOWBALL";
             velocity = 1.5f; gravity = 0.03f; drag = 0.99f;
@@ -92,10 +93,10 @@ public class HologramRenderer {
         // A single point gives no segment to draw.
         if (path.size() < 2) return;
 
-        // Player eye position, subtracted from every vertex
+        // Camera position, subtracted from every vertex
         class_310 mc = class_310.method_1551();
-        // Vertex positions are taken relative to this eye position before the matrix is applied.
-        class_243 camPos = mc.field_1724.method_33571();
+        // Vertex positions are taken relative to this camera position before the matrix is applied.
+        class_243 camPos = camera.method_19326();
         float cx = (float) camPos.field_1352;
         float cy = (float) camPos.field_1351;
         float cz = (float) camPos.field_1350;
@@ -174,7 +175,7 @@ public class HologramRenderer {
             int ib = (int)(b * 255);
             int ia = (int)(alpha * 255);
 
-            // Calculate eye-relative vertex positions
+            // Calculate camera-relative vertex positions
             float sx = (float)gapStart.field_1352 - cx;
             float sy = (float)gapStart.field_1351 - cy;
             float sz = (float)gapStart.field_1350 - cz;

@@ -47,7 +47,7 @@ public class LevelRendererMixin {
                 .method_22940().method_23000();
 
         // Passes method_60637(true) as the tick delta and modelViewMatrix as the matrix that
-        // renderPath applies to eye-relative positions.
+        // renderPath applies to camera-relative positions.
         HologramRenderer.render(camera, tickCounter.method_60637(true), vertexConsumers, modelViewMatrix);
     }
 }
