@@ -45,7 +45,7 @@ public class HologramRenderer {
     // between both ends of the segment.
     private static final float GAP_RATIO = 0.15f;
 
-    public static void render(class_4184 camera, float tickDelta, class_4597.class_4598 vertexConsumers, Matrix4f matrix4f3) {
+    public static void render(class_4184 camera, float tickDelta, class_4597.class_4598 vertexConsumers, Matrix4f modelViewMatrix) {
         if (!enabled) return;
 
         class_310 client = class_310.method_1551();
@@ -54,7 +54,7 @@ public class HologramRenderer {
         updatePath(client, tickDelta);
         if (cachedResult == null || cachedResult.points().isEmpty()) return;
 
-        renderPath(camera, cachedResult.points(), cachedResult.hitsEntity(), vertexConsumers, matrix4f3);
+        renderPath(camera, cachedResult.points(), cachedResult.hitsEntity(), vertexConsumers, modelViewMatrix);
     }
 
     private static void updatePath(class_310 client, float tickDelta) {
@@ -89,7 +89,7 @@ public class HologramRenderer {
     }
 
     private static void renderPath(class_4184 camera, List<class_243> path, boolean hitsEntity,
-                                   class_4597.class_4598 vertexConsumers, Matrix4f matrix4f3) {
+                                   class_4597.class_4598 vertexConsumers, Matrix4f modelViewMatrix) {
         // A single point gives no segment to draw.
         if (path.size() < 2) return;
 
@@ -185,10 +185,10 @@ public class HologramRenderer {
             float ez = (float)gapEnd.field_1350 - cz;
 
             // Apply the model-view matrix passed in from the level renderer
-            Vector4f c1 = matrix4f3.transform(new Vector4f(sx - right.x, sy - right.y, sz - right.z, 1.0f));
-            Vector4f c2 = matrix4f3.transform(new Vector4f(sx + right.x, sy + right.y, sz + right.z, 1.0f));
-            Vector4f c3 = matrix4f3.transform(new Vector4f(ex + right.x, ey + right.y, ez + right.z, 1.0f));
-            Vector4f c4 = matrix4f3.transform(new Vector4f(ex - right.x, ey - right.y, ez - right.z, 1.0f));
+            Vector4f c1 = modelViewMatrix.transform(new Vector4f(sx - right.x, sy - right.y, sz - right.z, 1.0f));
+            Vector4f c2 = modelViewMatrix.transform(new Vector4f(sx + right.x, sy + right.y, sz + right.z, 1.0f));
+            Vector4f c3 = modelViewMatrix.transform(new Vector4f(ex + right.x, ey + right.y, ez + right.z, 1.0f));
+            Vector4f c4 = modelViewMatrix.transform(new Vector4f(ex - right.x, ey - right.y, ez - right.z, 1.0f));
 
             // Draw a quad (4 vertices) facing the camera
             // This creates the illusion of a ribbon or trail
