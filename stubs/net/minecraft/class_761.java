@@ -7,6 +7,6 @@ import org.joml.Vector4f;
 
 public class class_761 {
     public void method_22710(class_9922 allocator, class_9779 tickCounter, boolean bl, class_4184 camera,
-            Matrix4f modelView, Matrix4f projection, Matrix4f matrix4f3, GpuBufferSlice fog, Vector4f fogColor, boolean bl2) {
+            Matrix4f modelView, Matrix4f projection, Matrix4f matrix4f, GpuBufferSlice fog, Vector4f fogColor, boolean bl2) {
     }
 }

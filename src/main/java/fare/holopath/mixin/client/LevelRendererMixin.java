@@ -36,8 +36,8 @@ public class LevelRendererMixin {
             class_4184 camera,
             Matrix4f modelViewMatrix,
             Matrix4f projectionMatrix,
-            Matrix4f matrix4f3,
-            GpuBufferSlice gpuBufferSlice2,
+            Matrix4f matrix4f,
+            GpuBufferSlice gpuBufferSlice,
             Vector4f vector4f,
             boolean bl2,
             CallbackInfo ci) {
