@@ -14,13 +14,9 @@ public class class_1297 {
         return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + 1.8, z + 0.3);
     }
 
-    public class_243 method_33571() {
-        return new class_243(x, y + eyeHeight, z);
-    }
-
     // Stand-in entities do not move, so the tick delta changes nothing.
     public class_243 method_5836(float tickDelta) {
-        return method_33571();
+        return new class_243(x, y + eyeHeight, z);
     }
 
     public float method_36454() {
